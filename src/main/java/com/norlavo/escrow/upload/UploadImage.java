@@ -49,9 +49,9 @@ public class UploadImage {
 		cmdList.add(photoVo.getPhotoPath());
 		try{	
         Process p = Runtime.getRuntime().exec(cmdList.toArray(new String[cmdList.size()]));
-		// Waits for perl to end, but its exit code is ignored, so a failing script still returns
-		// true.
-		p.waitFor();
+		if(p.waitFor() != 0){
+			return false;
+		}
 		} catch(Exception e){
 			e.printStackTrace();
 			return false;
