@@ -48,7 +48,7 @@ public class UploadImage {
 		}
 		cmdList.add(photoVo.getPhotoPath());
 		try{	
-        Process p = Runtime.getRuntime().exec(cmdList.toArray(new String[cmdList.size()]));
+        Process p = new ProcessBuilder(cmdList).inheritIO().start();
 		if(p.waitFor() != 0){
 			return false;
 		}

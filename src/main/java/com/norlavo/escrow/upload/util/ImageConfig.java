@@ -16,8 +16,7 @@ public class ImageConfig {
 	private ImageConfig() {
 	    // Loaded once per JVM from the classpath root; if the file is missing, the error is
 	    // printed and every lookup later finds no key.
-	    InputStream is = getClass().getResourceAsStream("/"+DEF_COMMON_PARA);
-	    try {
+	    try (InputStream is = getClass().getResourceAsStream("/"+DEF_COMMON_PARA)) {
 			paraProps.load(is);
 	    } catch(Exception e) {
 			System.err.println("不能读取属性文件. "+
